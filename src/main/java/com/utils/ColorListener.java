@@ -1,0 +1,8 @@
+package com.utils;
+
+/**
+ * Receives a packed ARGB colour, boxed.
+ */
+public interface ColorListener {
+   public void onColorChanged(Integer value);
+}

@@ -1,0 +1,77 @@
+package com.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.learn.game.wordsearch.R;
+
+/**
+ * Hue and saturation wheel, value slider and preview; the listener gets a colour only from the
+ * buttons.
+ */
+public final class HSVColorPickerDialog extends AlertDialog {
+
+   final ColorListener colorListener;
+   int selectedColor;
+   HSVColorPickerDialog$HSVValueSlider valueSlider;
+
+   private HSVColorPickerDialog$HSVColorWheel colorWheel;
+   View previewView;
+   private DialogInterface.OnClickListener buttonListener = new DialogButtonListener(this);
+
+   public HSVColorPickerDialog(Context context, int color, ColorListener colorListener) {
+      super(context);
+      this.selectedColor = color;
+      this.colorListener = colorListener;
+      this.colorWheel = new HSVColorPickerDialog$HSVColorWheel(context);
+      this.valueSlider = new HSVColorPickerDialog$HSVValueSlider(context);
+      // dp to pixels, truncated: 20dp at density 2.0 is 40px.
+      int dialogPadding = (int)(20.0F * context.getResources().getDisplayMetrics().density);
+      int borderWidth = (int)(1.0F * context.getResources().getDisplayMetrics().density);
+      LinearLayout layout = new LinearLayout(context);
+      layout.setOrientation(LinearLayout.VERTICAL);
+      // -1 is MATCH_PARENT for both width and height.
+      LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(-1, -1);
+      wheelParams.bottomMargin = (int)(20.0F * context.getResources().getDisplayMetrics().density);
+      // Wheel picks go to the slider, which keeps its own brightness.
+      colorWheel.setListener(new WheelToSliderListener(this));
+      HSVColorPickerDialog$HSVColorWheel wheel = this.colorWheel;
+      Color.colorToHSV(color, wheel.hsv);
+      wheel.invalidate();
+      this.colorWheel.setId(R.id.my_edit_text_1);
+      layout.addView(this.colorWheel, wheelParams);
+      int sliderHeight = (int)(50.0F * context.getResources().getDisplayMetrics().density);
+      FrameLayout sliderFrame = new FrameLayout(context);
+      // -16777216 is 0xFF000000, opaque black; the padding leaves a borderWidth black frame round
+      // the slider.
+      sliderFrame.setBackgroundColor(-16777216);
+      sliderFrame.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
+      sliderFrame.setId(R.id.my_button_1);
+      // Slider height plus the border above and below.
+      LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(-1, 2 * borderWidth + sliderHeight);
+      sliderParams.bottomMargin = (int)(20.0F * context.getResources().getDisplayMetrics().density);
+      layout.addView(sliderFrame, sliderParams);
+      // Set before the listener is attached, so this call does not touch the preview; the preview
+      // takes selectedColor below.
+      this.valueSlider.setColor(color, false);
+      this.valueSlider.setListener(new PreviewColorListener(this));
+      sliderFrame.addView(this.valueSlider);
+      FrameLayout previewFrame = new FrameLayout(context);
+      previewFrame.setBackgroundColor(-16777216);
+      LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(-1, sliderHeight + 2 * borderWidth);
+      previewFrame.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
+      layout.addView(previewFrame, previewParams);
+      this.previewView = new View(context);
+      this.previewView.setBackgroundColor(this.selectedColor);
+      previewFrame.addView(this.previewView);
+      // -2 is BUTTON_NEGATIVE and -1 BUTTON_POSITIVE; both share one listener.
+      this.setButton(-2, context.getString(android.R.string.cancel), this.buttonListener);
+      this.setButton(-1, context.getString(android.R.string.ok), this.buttonListener);
+      this.setView(layout, dialogPadding, dialogPadding, dialogPadding, dialogPadding);
+   }
+}
