@@ -141,7 +141,7 @@ public final class GameHelper {
 	}
 
 	/* SQL SERVICES */
-	public static void insertCategory(final Context context,
+	public static void addCategory(final Context context,
 			final String color, final String imageName, final String category) {
 		final Database dataBase = Database.getInstance(context);
 		try {

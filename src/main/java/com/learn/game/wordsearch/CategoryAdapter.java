@@ -64,7 +64,7 @@ public final class CategoryAdapter extends BaseAdapter {
 			holder.timeView.setText("-");
 
 		// Set on every bind because a recycled row keeps the previous row's background.
-		v.setBackgroundResource(CategoryActivity.access$600(activity,
+		v.setBackgroundResource(CategoryActivity.getCategoryBackgroundId(activity,
 				position));
 
 		// A new listener is set on each bind so a recycled row carries its current position.

@@ -15,7 +15,7 @@ final class ColorSelectListener implements ColorListener {
 		activity.defaultColor = integer;
 		// The mask drops alpha: 0xFF3366CC gives "#3366CC", and 0xFF0000FF gives "#0000FF" because
 		// of the zero padding.
-		activity.colorHex = String.format("#%06X", (0xFFFFFF & activity.defaultColor));
+		activity.hexColor = String.format("#%06X", (0xFFFFFF & activity.defaultColor));
 	}
 
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.database.DatabaseHelper;
+import com.database.Database;
 import com.utils.GameHelper;
 import com.utils.PreferenceHelper;
 
@@ -35,7 +35,7 @@ public class HomeActivity extends Activity {
 
 	// Loads "id;category;word;found" lines from the assets into the word table.
 	static void access$700(HomeActivity activity) {
-		DatabaseHelper db = DatabaseHelper.getInstance(activity);
+		Database db = Database.getInstance(activity);
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("word_list.txt")));
 			db.open();

@@ -201,6 +201,7 @@ public class WordSearchActivity extends FragmentActivity implements OnClickListe
 	public void onDestroy() {
 		if (timer != null)
 			timer.cancel();
+		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
 		super.onDestroy();
 	}
 
