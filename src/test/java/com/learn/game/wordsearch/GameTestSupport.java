@@ -2,6 +2,7 @@ package com.learn.game.wordsearch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -9,11 +10,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.database.Database;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -24,10 +29,23 @@ public final class GameTestSupport {
 
 	/** Sets up media as a device has it, then launches the app once so its first-launch data is stored. */
 	public static HomeActivity firstLaunch() {
+		freshApp();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		waitForTasks();
 		return home;
+	}
+
+	/** The app with its own new database: drops the one that an earlier test's app left open. */
+	public static Context freshApp() {
+		try {
+			Field instance = Database.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		return RuntimeEnvironment.getApplication();
 	}
 
 	/** Waits for the AsyncTasks started so far, then runs what they queued on the main thread. */
