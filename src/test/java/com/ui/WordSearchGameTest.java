@@ -80,6 +80,10 @@ public class WordSearchGameTest {
 		assertEquals("1:05", ((TextView) game.findViewById(R.id.timerView)).getText().toString());
 	}
 
+	public static void findAll(WordSearchActivity game) {
+		findAll(grid(game));
+	}
+
 	private static void findAll(WordsearchGridView grid) {
 		for (int index = 0; index < grid.wordAdapter.getCount(); ++index) {
 			find(grid, ((WordsearchGridFragment$Word) grid.wordAdapter.getItem(index)).getText());
