@@ -74,8 +74,9 @@ public class CellGridLayout extends RelativeLayout
             
         }
         
-        // setPuzzle skips the text while cellSize is 0, so it is applied again here.
-        if(this.puzzle != null)
+        // setPuzzle skips the text while cellSize is 0, so it is applied again here, on a new size
+        // only: setting the text requests another layout.
+        if(changed && this.puzzle != null)
 			setPuzzle(this.puzzle);
         
         if(this.canvasView != null)
