@@ -148,7 +148,7 @@ public class WordSearchGameTest {
 	@Test
 	public void aDragSelectsAStraightLineAndOnlyAPlacedWordCountsOnce() {
 		firstLaunch();
-		WordSearchActivity game = play("PLANTS", "#b7565e");
+		WordSearchActivity game = play("ANIMALS", "#ab2249");
 		WordsearchGridView grid = grid(game);
 		View start = grid.getChildAt(0);
 		float size = start.getWidth();
