@@ -81,7 +81,8 @@ public class MenuTest {
 		CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.listView);
 		assertEquals(8, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(list.getChildCount() > 1);
+		View row = list.getChildAt(1);
 		assertEquals("BIRDS", ((TextView) row.findViewById(R.id.nameView)).getText().toString());
 		assertEquals("-", ((TextView) row.findViewById(R.id.timeView)).getText().toString());
 		assertEquals("-", ((TextView) row.findViewById(R.id.scoreView)).getText().toString());
@@ -96,7 +97,8 @@ public class MenuTest {
 		GameHelper.updateCategoryTime(activity, "BIRDS", 125);
 		GameHelper.updateCategoryScore(activity, "BIRDS", 800);
 		shadowOf(activity).receiveResult(game.intent, 0, null);
-		row = list.getAdapter().getView(1, row, list);
+		idle();
+		row = list.getChildAt(1);
 		assertEquals("2:05", ((TextView) row.findViewById(R.id.timeView)).getText().toString());
 		assertEquals("800", ((TextView) row.findViewById(R.id.scoreView)).getText().toString());
 	}
