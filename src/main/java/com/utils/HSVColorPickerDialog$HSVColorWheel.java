@@ -184,8 +184,8 @@ class HSVColorPickerDialog$HSVColorWheel extends View {
             int touchX = (int)event.getX();
             int touchY = (int)event.getY();
             float[] touchHsv = this.hsv;
-            int dx = (int)((float)touchX - this.radius);
-            int dy = (int)((float)touchY - this.radius);
+            int dx = (int)((float)(touchX - this.bounds.left) - this.radius);
+            int dy = (int)((float)(touchY - this.bounds.top) - this.radius);
             double distance = Math.sqrt(dx * dx + dy * dy);
             touchHsv[0] = (float)(Math.atan2((double)dy, (double)dx) / Math.PI * 180.0D) + 180.0F;
             // Clamped to [0, 1], so a touch outside the wheel picks the rim colour.

@@ -19,7 +19,7 @@ final class CompletionTimeRunnable implements Runnable {
 		int minutes = Integer.parseInt(parseString[0]);
 		int seconds = Integer.parseInt(parseString[1]);
 
-		task.elapsedSeconds = minutes * 60 + seconds;
+		task.activity.elapsedSeconds = minutes * 60 + seconds;
 
 		try {
 

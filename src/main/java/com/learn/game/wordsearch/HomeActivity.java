@@ -36,8 +36,7 @@ public class HomeActivity extends Activity {
 	// Loads "id;category;word;found" lines from the assets into the word table.
 	static void access$700(HomeActivity activity) {
 		Database db = Database.getInstance(activity);
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("word_list.txt")));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("word_list.txt")))) {
 			db.open();
 			ArrayList<ContentValues> rows = new ArrayList<>();
 			String line;

@@ -16,7 +16,7 @@ public class SettingsActivity extends Activity {
 	Button soundButton;
 	boolean sound = true;
 
-	private static Context activity;
+	private Context activity;
 	private String supportEmail = "support@mail.example";
 
 	@Override

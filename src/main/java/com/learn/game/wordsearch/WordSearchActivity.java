@@ -132,7 +132,7 @@ public class WordSearchActivity extends FragmentActivity implements OnClickListe
 
 	/**
 	 * Uses the EditText of the most recently created game screen; the field is null until one has
-	 * been created.
+	 * been created, and again once that screen is destroyed.
 	 */
 	public static void showEnteredText(String matchedWord) {
 		enteredEdit.setText(matchedWord);
@@ -202,6 +202,8 @@ public class WordSearchActivity extends FragmentActivity implements OnClickListe
 		if (timer != null)
 			timer.cancel();
 		prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
+		if (enteredEdit == findViewById(R.id.enteredEdit))
+			enteredEdit = null;
 		super.onDestroy();
 	}
 

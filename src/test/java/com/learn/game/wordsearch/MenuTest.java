@@ -127,6 +127,17 @@ public class MenuTest {
 		assertNotEquals(0xFF4488CC, activity.defaultColor);
 		assertEquals(String.format("#%06X", activity.defaultColor & 0xFFFFFF), activity.hexColor);
 
+		// The wheel's drawn centre has no saturation: a grey.
+		activity.onClickColorPick(null);
+		picker = (HSVColorPickerDialog) ShadowDialog.getLatestDialog();
+		idle();
+		wheel = picker.findViewById(R.id.my_edit_text_1);
+		touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, wheel.getHeight() / 2f);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		String grey = activity.hexColor.substring(1, 3);
+		assertEquals("#" + grey + grey + grey, activity.hexColor);
+
 		new ColorSelectListener(activity).onColorChanged(0xFF0000FF);
 		assertEquals("#0000FF", activity.hexColor);
 	}
