@@ -5,11 +5,10 @@ import android.os.Parcelable;
 
 final class GameStateCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      // The (byte) 0 argument picks the Parcel constructor overload.
-      return new WordsearchGridView$WordsearchGameState(parcel, (byte) 0);
+      return new WordsearchGameState(parcel);
    }
 
    public final Object[] newArray(int size) {
-      return new WordsearchGridView$WordsearchGameState[size];
+      return new WordsearchGameState[size];
    }
 }

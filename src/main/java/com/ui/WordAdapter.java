@@ -56,7 +56,7 @@ public final class WordAdapter extends BaseAdapter implements ListAdapter {
       this.foundWords.addAll(words);
    }
 
-   public final void addFoundWord(WordsearchGridFragment$Word word) {
+   public final void addFoundWord(Word word) {
       this.foundWords.add(word);
       this.notifyDataSetChanged();
    }
@@ -74,7 +74,7 @@ public final class WordAdapter extends BaseAdapter implements ListAdapter {
          convertView = LayoutInflater.from(this.context).inflate(R.layout.wordsearch_word, (ViewGroup)null);
       }
 
-      WordsearchGridFragment$Word word = (WordsearchGridFragment$Word)this.getItem(position);
+      Word word = (Word)this.getItem(position);
       TextView label = (TextView)convertView.findViewById(R.id.lbl_word);
       convertView.setFocusable(false);
       label.setFocusable(false);

@@ -8,10 +8,10 @@ import android.os.Parcelable;
  */
 final class WordCreator implements Parcelable.Creator {
    public final Object createFromParcel(Parcel parcel) {
-      return new WordsearchGridFragment$Word(parcel);
+      return new Word(parcel);
    }
 
    public final Object[] newArray(int size) {
-      return new WordsearchGridFragment$Word[size];
+      return new Word[size];
    }
 }

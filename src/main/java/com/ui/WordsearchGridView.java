@@ -72,7 +72,7 @@ public class WordsearchGridView extends ViewGroup {
       this.wordListListener = listener;
       List list = new ArrayList();
       for(Object text : this.words) {
-         list.add(new WordsearchGridFragment$Word((String)text));
+         list.add(new Word((String)text));
       }
       listener.onWordsChanged(list);
    }
@@ -134,7 +134,7 @@ public class WordsearchGridView extends ViewGroup {
       for(Object cell : this.focusViews) {
          text.append(this.letters[this.indexOfChild((View)cell)]);
       }
-      WordsearchGridFragment$Word word = new WordsearchGridFragment$Word(text.toString());
+      Word word = new Word(text.toString());
       if(this.words.contains(word.getText()) && this.foundWords.add(word)) {
          for(Object cell : this.focusViews) {
             this.foundCells[this.indexOfChild((View)cell)] = true;
@@ -194,26 +194,26 @@ public class WordsearchGridView extends ViewGroup {
    }
 
    protected Parcelable onSaveInstanceState() {
-      WordsearchGridView$WordsearchGameState state = new WordsearchGridView$WordsearchGameState(super.onSaveInstanceState());
+      WordsearchGameState state = new WordsearchGameState(super.onSaveInstanceState());
       state.letters = this.letters;
       state.words = (String[])this.words.toArray(new String[0]);
       state.foundWords = new String[this.foundWords.size()];
       int index = 0;
       for(Object word : this.foundWords) {
-         state.foundWords[index++] = ((WordsearchGridFragment$Word)word).getText();
+         state.foundWords[index++] = ((Word)word).getText();
       }
       state.foundCells = this.foundCells;
       return state;
    }
 
    protected void onRestoreInstanceState(Parcelable parcelable) {
-      WordsearchGridView$WordsearchGameState state = (WordsearchGridView$WordsearchGameState)parcelable;
+      WordsearchGameState state = (WordsearchGameState)parcelable;
       super.onRestoreInstanceState(state.getSuperState());
       this.words = Arrays.asList(state.words);
       this.foundCells = state.foundCells;
       this.foundWords.clear();
       for(String text : state.foundWords) {
-         this.foundWords.add(new WordsearchGridFragment$Word(text));
+         this.foundWords.add(new Word(text));
       }
       this.buildCells(state.letters);
       if(this.wordListListener != null) {

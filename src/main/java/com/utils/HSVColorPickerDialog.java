@@ -18,9 +18,9 @@ public final class HSVColorPickerDialog extends AlertDialog {
 
    final ColorListener colorListener;
    int selectedColor;
-   HSVColorPickerDialog$HSVValueSlider valueSlider;
+   HSVValueSlider valueSlider;
 
-   private HSVColorPickerDialog$HSVColorWheel colorWheel;
+   private HSVColorWheel colorWheel;
    View previewView;
    private DialogInterface.OnClickListener buttonListener = new DialogButtonListener(this);
 
@@ -28,8 +28,8 @@ public final class HSVColorPickerDialog extends AlertDialog {
       super(context);
       this.selectedColor = color;
       this.colorListener = colorListener;
-      this.colorWheel = new HSVColorPickerDialog$HSVColorWheel(context);
-      this.valueSlider = new HSVColorPickerDialog$HSVValueSlider(context);
+      this.colorWheel = new HSVColorWheel(context);
+      this.valueSlider = new HSVValueSlider(context);
       // dp to pixels, truncated: 20dp at density 2.0 is 40px.
       int dialogPadding = (int)(20.0F * context.getResources().getDisplayMetrics().density);
       int borderWidth = (int)(1.0F * context.getResources().getDisplayMetrics().density);
@@ -40,7 +40,7 @@ public final class HSVColorPickerDialog extends AlertDialog {
       wheelParams.bottomMargin = (int)(20.0F * context.getResources().getDisplayMetrics().density);
       // Wheel picks go to the slider, which keeps its own brightness.
       colorWheel.setListener(new WheelToSliderListener(this));
-      HSVColorPickerDialog$HSVColorWheel wheel = this.colorWheel;
+      HSVColorWheel wheel = this.colorWheel;
       Color.colorToHSV(color, wheel.hsv);
       wheel.invalidate();
       this.colorWheel.setId(R.id.my_edit_text_1);

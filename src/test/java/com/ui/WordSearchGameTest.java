@@ -70,12 +70,12 @@ public class WordSearchGameTest {
 		int total = grid.wordAdapter.getCount();
 		assertTrue(total > 0);
 		assertEquals("0/" + total, found.getText().toString());
-		String first = ((WordsearchGridFragment$Word) grid.wordAdapter.getItem(0)).getText();
+		String first = ((Word) grid.wordAdapter.getItem(0)).getText();
 		assertTrue(all.contains(first));
 		find(grid, first);
 		idle();
 		assertEquals("1/" + total, found.getText().toString());
-		assertTrue(grid.foundWords.contains(new WordsearchGridFragment$Word(first)));
+		assertTrue(grid.foundWords.contains(new Word(first)));
 		idleFor(65000);
 		assertEquals("1:05", ((TextView) game.findViewById(R.id.timerView)).getText().toString());
 	}
@@ -86,7 +86,7 @@ public class WordSearchGameTest {
 
 	private static void findAll(WordsearchGridView grid) {
 		for (int index = 0; index < grid.wordAdapter.getCount(); ++index) {
-			find(grid, ((WordsearchGridFragment$Word) grid.wordAdapter.getItem(index)).getText());
+			find(grid, ((Word) grid.wordAdapter.getItem(index)).getText());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class WordSearchGameTest {
 		ActivityController<WordSearchActivity> controller = Robolectric.buildActivity(WordSearchActivity.class,
 				new Intent().putExtra("key_category", "FOODS").putExtra("key_color", "#a79d77")).setup();
 		WordsearchGridView grid = grid(controller.get());
-		String word = ((WordsearchGridFragment$Word) grid.wordAdapter.getItem(1)).getText();
+		String word = ((Word) grid.wordAdapter.getItem(1)).getText();
 		find(grid, word);
 		String letters = letters(grid);
 		int total = grid.wordAdapter.getCount();
@@ -141,7 +141,7 @@ public class WordSearchGameTest {
 		assertNotSame(grid, rotated);
 		assertEquals(letters, letters(rotated));
 		assertEquals(total, rotated.wordAdapter.getCount());
-		assertTrue(rotated.foundWords.contains(new WordsearchGridFragment$Word(word)));
+		assertTrue(rotated.foundWords.contains(new Word(word)));
 		assertEquals("1/" + total, ((TextView) controller.get().findViewById(R.id.foundView)).getText().toString());
 	}
 
@@ -165,7 +165,7 @@ public class WordSearchGameTest {
 		drag(grid, 0, 0);
 		idle();
 		assertEquals("0/" + total, found.getText().toString());
-		String word = ((WordsearchGridFragment$Word) grid.wordAdapter.getItem(0)).getText();
+		String word = ((Word) grid.wordAdapter.getItem(0)).getText();
 		find(grid, word);
 		find(grid, word);
 		idle();

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * The grid's saved state: its letters, its words, the found words and the cells they cover.
  */
-public class WordsearchGridView$WordsearchGameState extends View.BaseSavedState {
+public class WordsearchGameState extends View.BaseSavedState {
 
    public static final Parcelable.Creator CREATOR = new GameStateCreator();
 
@@ -16,11 +16,11 @@ public class WordsearchGridView$WordsearchGameState extends View.BaseSavedState 
    String[] foundWords;
    boolean[] foundCells;
 
-   WordsearchGridView$WordsearchGameState(Parcelable superState) {
+   WordsearchGameState(Parcelable superState) {
       super(superState);
    }
 
-   WordsearchGridView$WordsearchGameState(Parcel parcel, byte unused) {
+   WordsearchGameState(Parcel parcel) {
       super(parcel);
       this.letters = parcel.createCharArray();
       this.words = parcel.createStringArray();

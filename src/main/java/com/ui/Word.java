@@ -6,17 +6,17 @@ import android.os.Parcelable;
 /**
  * A word of the list; two words are equal when their text is.
  */
-public class WordsearchGridFragment$Word implements Parcelable {
+public class Word implements Parcelable {
 
    public static final Parcelable.Creator CREATOR = new WordCreator();
 
    private final String text;
 
-   public WordsearchGridFragment$Word(String text) {
+   public Word(String text) {
       this.text = text;
    }
 
-   public WordsearchGridFragment$Word(Parcel parcel) {
+   public Word(Parcel parcel) {
       this.text = parcel.readString();
    }
 
@@ -25,7 +25,7 @@ public class WordsearchGridFragment$Word implements Parcelable {
    }
 
    public boolean equals(Object other) {
-      return other instanceof WordsearchGridFragment$Word && this.text.equals(((WordsearchGridFragment$Word)other).text);
+      return other instanceof Word && this.text.equals(((Word)other).text);
    }
 
    public int hashCode() {

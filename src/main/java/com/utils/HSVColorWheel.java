@@ -15,7 +15,7 @@ import android.view.View;
  * Draws hue by angle and saturation by distance from the centre, always at full value, with a
  * crosshair at the current hsv.
  */
-class HSVColorPickerDialog$HSVColorWheel extends View {
+class HSVColorWheel extends View {
    private ColorListener listener;
    private int cellSize;
    private int handleRadius;
@@ -36,19 +36,19 @@ class HSVColorPickerDialog$HSVColorWheel extends View {
    private int padding;
    private final Context context;
 
-   public HSVColorPickerDialog$HSVColorWheel(Context context, AttributeSet attrs, int defStyle) {
+   public HSVColorWheel(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
       this.context = context;
       this.initDimensions();
    }
 
-   public HSVColorPickerDialog$HSVColorWheel(Context context, AttributeSet attrs) {
+   public HSVColorWheel(Context context, AttributeSet attrs) {
       super(context, attrs);
       this.context = context;
       this.initDimensions();
    }
 
-   public HSVColorPickerDialog$HSVColorWheel(Context context) {
+   public HSVColorWheel(Context context) {
       super(context);
       this.context = context;
       this.initDimensions();

@@ -13,7 +13,7 @@ import android.view.View;
  * Horizontal brightness strip for the current hue and saturation, with a marker at the current
  * value.
  */
-class HSVColorPickerDialog$HSVValueSlider extends View {
+class HSVValueSlider extends View {
    float[] hsv = new float[]{0.0F, 0.0F, 1.0F};
    private Bitmap bitmap;
    private ColorListener listener;
@@ -21,15 +21,15 @@ class HSVColorPickerDialog$HSVValueSlider extends View {
    private Rect srcRect;
    private Rect dstRect;
 
-   public HSVColorPickerDialog$HSVValueSlider(Context context, AttributeSet attrs, int defStyle) {
+   public HSVValueSlider(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
    }
 
-   public HSVColorPickerDialog$HSVValueSlider(Context context, AttributeSet attrs) {
+   public HSVValueSlider(Context context, AttributeSet attrs) {
       super(context, attrs);
    }
 
-   public HSVColorPickerDialog$HSVValueSlider(Context context) {
+   public HSVValueSlider(Context context) {
       super(context);
    }
 
