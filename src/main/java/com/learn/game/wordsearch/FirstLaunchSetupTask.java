@@ -15,8 +15,8 @@ final class FirstLaunchSetupTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected final Void doInBackground(Void... args) {
-		HomeActivity.access$600(activity);
-		HomeActivity.access$700(activity);
+		HomeActivity.addBuiltInCategories(activity);
+		HomeActivity.loadWordList(activity);
 		return null;
 	}
 

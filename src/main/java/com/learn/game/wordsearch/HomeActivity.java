@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class HomeActivity extends Activity {
 
 	// Registers the built-in categories with their colors.
-	static void access$600(HomeActivity activity) {
+	static void addBuiltInCategories(HomeActivity activity) {
 		// Each built-in category is registered with an empty string as the third argument; only
 		// the color and the name differ.
 		GameHelper.addCategory(activity, "#ab2249", "", "ANIMALS");
@@ -34,7 +34,7 @@ public class HomeActivity extends Activity {
 	}
 
 	// Loads "id;category;word;found" lines from the assets into the word table.
-	static void access$700(HomeActivity activity) {
+	static void loadWordList(HomeActivity activity) {
 		Database db = Database.getInstance(activity);
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("word_list.txt")))) {
 			db.open();
