@@ -224,14 +224,14 @@ public class CellGridLayout extends RelativeLayout
 
     public final void highlightState(int gameState) 
     {
-        // gameState must be at least 1. Cases 2 and 3 schedule a grid redraw 200 ms later, and the
-        // default case returns without scheduling it.
-        switch (StateSwitchMap.cases[gameState - 1]) 
+        // A found or already found word schedules a grid redraw 200 ms later, and the default case
+        // returns without scheduling it.
+        switch (gameState) 
         {
-            case 2:
+            case DogWord.WORD_FOUND:
             	setSelectedStyle(R.drawable.found_tile_bg, this.gestureColor);
                 break;
-            case 3:
+            case DogWord.WORD_ALREADY_FOUND:
             	setSelectedStyle(R.drawable.tile_bg, alreadyColor);
                 break;
             default:

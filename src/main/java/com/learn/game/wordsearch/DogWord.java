@@ -24,7 +24,7 @@ public class DogWord extends Activity {
 
 	public static final String TAG = "DogWord";
 
-	// Game states handed to CellGridLayout.highlightState through StateSwitchMap.
+	// Game states handed to CellGridLayout.highlightState.
 	static final int WORD_FOUND = 1;
 	static final int WORD_ALREADY_FOUND = 2;
 	static final int WORD_NONE = 3;
