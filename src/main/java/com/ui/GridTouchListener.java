@@ -11,13 +11,13 @@ final class GridTouchListener implements View.OnTouchListener {
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
-      // 1 is ACTION_UP, 3 ACTION_CANCEL and 2 ACTION_MOVE; ACTION_DOWN does nothing.
+      // ACTION_DOWN does nothing.
       switch(event.getAction()) {
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
          this.gridView.endSelection();
          break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
          this.gridView.selectAt(event.getX(), event.getY());
       }
 

@@ -1,6 +1,7 @@
 package com.utils;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 
 final class DialogButtonListener implements DialogInterface.OnClickListener {
     final HSVColorPickerDialog dialog;
@@ -10,17 +11,15 @@ final class DialogButtonListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // -1 is BUTTON_POSITIVE, -2 BUTTON_NEGATIVE, -3 BUTTON_NEUTRAL.
         switch(which) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 dialogInterface.dismiss();
-                // -1 as a colour int is 0xFFFFFFFF, opaque white.
-                this.dialog.colorListener.onColorChanged(-1);
+                this.dialog.colorListener.onColorChanged(Color.WHITE);
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialogInterface.dismiss();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.dialog.colorListener.onColorChanged(this.dialog.selectedColor);
         }
 

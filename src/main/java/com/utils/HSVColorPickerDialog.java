@@ -35,25 +35,22 @@ public final class HSVColorPickerDialog extends AlertDialog {
       int borderWidth = (int)(1.0F * context.getResources().getDisplayMetrics().density);
       LinearLayout layout = new LinearLayout(context);
       layout.setOrientation(LinearLayout.VERTICAL);
-      // -1 is MATCH_PARENT for both width and height.
-      LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(-1, -1);
+      LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
       wheelParams.bottomMargin = (int)(20.0F * context.getResources().getDisplayMetrics().density);
       // Wheel picks go to the slider, which keeps its own brightness.
       colorWheel.setListener(new WheelToSliderListener(this));
-      HSVColorWheel wheel = this.colorWheel;
-      Color.colorToHSV(color, wheel.hsv);
-      wheel.invalidate();
+      Color.colorToHSV(color, this.colorWheel.hsv);
+      this.colorWheel.invalidate();
       this.colorWheel.setId(R.id.my_edit_text_1);
       layout.addView(this.colorWheel, wheelParams);
       int sliderHeight = (int)(50.0F * context.getResources().getDisplayMetrics().density);
       FrameLayout sliderFrame = new FrameLayout(context);
-      // -16777216 is 0xFF000000, opaque black; the padding leaves a borderWidth black frame round
-      // the slider.
-      sliderFrame.setBackgroundColor(-16777216);
+      // The padding leaves a borderWidth black frame round the slider.
+      sliderFrame.setBackgroundColor(Color.BLACK);
       sliderFrame.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
       sliderFrame.setId(R.id.my_button_1);
       // Slider height plus the border above and below.
-      LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(-1, 2 * borderWidth + sliderHeight);
+      LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2 * borderWidth + sliderHeight);
       sliderParams.bottomMargin = (int)(20.0F * context.getResources().getDisplayMetrics().density);
       layout.addView(sliderFrame, sliderParams);
       // Set before the listener is attached, so this call does not touch the preview; the preview
@@ -62,16 +59,16 @@ public final class HSVColorPickerDialog extends AlertDialog {
       this.valueSlider.setListener(new PreviewColorListener(this));
       sliderFrame.addView(this.valueSlider);
       FrameLayout previewFrame = new FrameLayout(context);
-      previewFrame.setBackgroundColor(-16777216);
-      LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(-1, sliderHeight + 2 * borderWidth);
+      previewFrame.setBackgroundColor(Color.BLACK);
+      LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sliderHeight + 2 * borderWidth);
       previewFrame.setPadding(borderWidth, borderWidth, borderWidth, borderWidth);
       layout.addView(previewFrame, previewParams);
       this.previewView = new View(context);
       this.previewView.setBackgroundColor(this.selectedColor);
       previewFrame.addView(this.previewView);
-      // -2 is BUTTON_NEGATIVE and -1 BUTTON_POSITIVE; both share one listener.
-      this.setButton(-2, context.getString(android.R.string.cancel), this.buttonListener);
-      this.setButton(-1, context.getString(android.R.string.ok), this.buttonListener);
+      // Both buttons share one listener.
+      this.setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel), this.buttonListener);
+      this.setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), this.buttonListener);
       this.setView(layout, dialogPadding, dialogPadding, dialogPadding, dialogPadding);
    }
 }

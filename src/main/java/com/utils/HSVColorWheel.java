@@ -71,14 +71,14 @@ class HSVColorWheel extends View {
 
    protected void onDraw(Canvas canvas) {
       if(this.bitmap != null) {
-         canvas.drawBitmap(this.bitmap, (Rect)null, this.bounds, (Paint)null);
-         float hueRadians = this.hsv[0] / 180.0F * 3.1415927F;
+         canvas.drawBitmap(this.bitmap, null, this.bounds, null);
+         float hueRadians = this.hsv[0] / 180.0F * (float)Math.PI;
          // Hue has 180 added at build time, hence the negated cos and sin: hue 180 gives angle pi,
          // cos -1, so the mark falls right of the centre, where the cells hold hue 180.
-         this.selectorPoint.x = this.bounds.left + (int)(-(float)Math.cos((double)hueRadians) * this.hsv[1] * this.saturationRadius + this.radius);
-         this.selectorPoint.y = (int)(-(float)Math.sin((double)hueRadians) * this.hsv[1] * this.saturationRadius + this.radius) + this.bounds.top;
-         canvas.drawLine((float)(this.selectorPoint.x - this.handleRadius), (float)this.selectorPoint.y, (float)(this.selectorPoint.x + this.handleRadius), (float)this.selectorPoint.y, this.paint);
-         canvas.drawLine((float)this.selectorPoint.x, (float)(this.selectorPoint.y - this.handleRadius), (float)this.selectorPoint.x, (float)(this.selectorPoint.y + this.handleRadius), this.paint);
+         this.selectorPoint.x = this.bounds.left + (int)(-(float)Math.cos(hueRadians) * this.hsv[1] * this.saturationRadius + this.radius);
+         this.selectorPoint.y = (int)(-(float)Math.sin(hueRadians) * this.hsv[1] * this.saturationRadius + this.radius) + this.bounds.top;
+         canvas.drawLine(this.selectorPoint.x - this.handleRadius, this.selectorPoint.y, this.selectorPoint.x + this.handleRadius, this.selectorPoint.y, this.paint);
+         canvas.drawLine(this.selectorPoint.x, this.selectorPoint.y - this.handleRadius, this.selectorPoint.x, this.selectorPoint.y + this.handleRadius, this.paint);
       }
 
    }
@@ -87,15 +87,15 @@ class HSVColorWheel extends View {
       super.onSizeChanged(width, height, oldWidth, oldHeight);
       this.bounds = new Rect(this.padding, this.padding, width - this.padding, height - this.padding);
       this.bitmap = Bitmap.createBitmap(width - this.padding * 2, height - this.padding * 2, Bitmap.Config.ARGB_8888);
-      // Half the shorter side, in integer division before the float cast.
-      this.radius = (float)(Math.min(this.bounds.width(), this.bounds.height()) / 2);
+      // Half the shorter side, in integer division.
+      this.radius = Math.min(this.bounds.width(), this.bounds.height()) / 2;
       // 97% of the radius, so full saturation sits inside the faded rim.
       this.saturationRadius = 0.97F * this.radius;
       this.cellsWide = this.bounds.width() / this.cellSize;
       this.cellsHigh = this.bounds.height() / this.cellSize;
       // In cells: a 300px bound with 4px cells gives 75 cells, cellRadius 37, innerRadius 35.89,
       // ringWidth 1.11.
-      this.cellRadius = (float)(Math.min(this.cellsWide, this.cellsHigh) / 2);
+      this.cellRadius = Math.min(this.cellsWide, this.cellsHigh) / 2;
       this.innerRadius = this.cellRadius * 0.97F;
       this.ringWidth = this.cellRadius - this.innerRadius;
       // Both buffers are reallocated on every resize.
@@ -109,7 +109,6 @@ class HSVColorWheel extends View {
       int width = this.bounds.width();
       int height = this.bounds.height();
       float[] cellHsv = new float[]{0.0F, 0.0F, 1.0F};
-      double pi = Math.PI;
       // Cell coordinates are relative to the wheel centre; a new row starts each time index
       // reaches a multiple of cellsWide.
       int cellX = (int)(-this.cellRadius);
@@ -124,17 +123,17 @@ class HSVColorWheel extends View {
             ++cellX;
          }
 
-         double distance = Math.sqrt((double)(cellX * cellX + cellY * cellY));
-         if(distance <= (double)this.cellRadius) {
-            cellHsv[0] = (float)(Math.atan2((double)cellY, (double)cellX) / pi * 180.0D) + 180.0F;
+         double distance = Math.sqrt(cellX * cellX + cellY * cellY);
+         if(distance <= this.cellRadius) {
+            cellHsv[0] = (float)(Math.atan2(cellY, cellX) / Math.PI * 180.0D) + 180.0F;
             // Saturation is 1 at innerRadius.
-            cellHsv[1] = (float)(distance / (double)this.innerRadius);
+            cellHsv[1] = (float)(distance / this.innerRadius);
             int alpha;
-            if(distance <= (double)this.innerRadius) {
+            if(distance <= this.innerRadius) {
                alpha = 255;
             } else {
                // Fade out the outer edge for a smooth border
-               alpha = 255 - (int)((distance - (double)this.innerRadius) / (double)this.ringWidth * 255.0D);
+               alpha = 255 - (int)((distance - this.innerRadius) / this.ringWidth * 255.0D);
             }
 
             this.cellColors[index] = Color.HSVToColor(alpha, cellHsv);
@@ -176,22 +175,19 @@ class HSVColorWheel extends View {
    public boolean onTouchEvent(MotionEvent event) {
       boolean handled;
       switch(event.getActionMasked()) {
-      // 0 is ACTION_DOWN and 2 ACTION_MOVE.
-      case 0:
-      case 2:
+      case MotionEvent.ACTION_DOWN:
+      case MotionEvent.ACTION_MOVE:
          if(this.listener != null) {
-            ColorListener colorListener = this.listener;
             int touchX = (int)event.getX();
             int touchY = (int)event.getY();
-            float[] touchHsv = this.hsv;
-            int dx = (int)((float)(touchX - this.bounds.left) - this.radius);
-            int dy = (int)((float)(touchY - this.bounds.top) - this.radius);
+            int dx = (int)(touchX - this.bounds.left - this.radius);
+            int dy = (int)(touchY - this.bounds.top - this.radius);
             double distance = Math.sqrt(dx * dx + dy * dy);
-            touchHsv[0] = (float)(Math.atan2((double)dy, (double)dx) / Math.PI * 180.0D) + 180.0F;
+            this.hsv[0] = (float)(Math.atan2(dy, dx) / Math.PI * 180.0D) + 180.0F;
             // Clamped to [0, 1], so a touch outside the wheel picks the rim colour.
-            touchHsv[1] = Math.max(0.0F, Math.min(1.0F, (float)(distance / (double)this.saturationRadius)));
+            this.hsv[1] = Math.max(0.0F, Math.min(1.0F, (float)(distance / this.saturationRadius)));
             // Value stays whatever hsv[2] already held.
-            colorListener.onColorChanged(Color.HSVToColor(touchHsv));
+            this.listener.onColorChanged(Color.HSVToColor(this.hsv));
          }
 
          // Without a listener the touch only redraws; hsv is unchanged.

@@ -75,8 +75,8 @@ class HSVValueSlider extends View {
          int width = this.getWidth();
          float[] gradientHsv = new float[]{this.hsv[0], this.hsv[1], 1.0F};
          // Marker spans three pixels around value times width.
-         int markerX = (int)(this.hsv[2] * (float)width);
-         float step = 1.0F / (float)width;
+         int markerX = (int)(this.hsv[2] * width);
+         float step = 1.0F / width;
          float value = 0.0F;
 
          for(int x = 0; x < width; ++x) {
@@ -84,7 +84,7 @@ class HSVValueSlider extends View {
             value += step;
             if(x >= markerX - 1 && x <= markerX + 1) {
                // Draw the marker as an opaque gray contrasting with the current value
-               this.pixels[x] = (255 - (int)(255.0F * value)) * 65793 - 16777216;
+               this.pixels[x] = (255 - (int)(255.0F * value)) * 65793 + Color.BLACK;
             } else {
                gradientHsv[2] = value;
                this.pixels[x] = Color.HSVToColor(gradientHsv);
@@ -99,11 +99,11 @@ class HSVValueSlider extends View {
    public boolean onTouchEvent(MotionEvent event) {
       boolean handled;
       switch(event.getActionMasked()) {
-      case 0:
-      case 2:
+      case MotionEvent.ACTION_DOWN:
+      case MotionEvent.ACTION_MOVE:
          // X is clamped to [0, width - 1], so value runs from 0 to (width - 1)/width. Needs
          // onSizeChanged to have made the bitmap.
-         float value = (float)Math.max(0, Math.min(this.bitmap.getWidth() - 1, (int)event.getX())) / (float)this.bitmap.getWidth();
+         float value = (float)Math.max(0, Math.min(this.bitmap.getWidth() - 1, (int)event.getX())) / this.bitmap.getWidth();
          // Only a real change notifies and redraws.
          if(this.hsv[2] != value) {
             this.hsv[2] = value;

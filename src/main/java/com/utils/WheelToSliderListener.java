@@ -2,14 +2,14 @@ package com.utils;
 
 final class WheelToSliderListener implements ColorListener {
 
-   final HSVColorPickerDialog slider;
+   final HSVColorPickerDialog dialog;
 
    WheelToSliderListener(HSVColorPickerDialog dialog) {
-      this.slider = dialog;
+      this.dialog = dialog;
    }
 
    public final void onColorChanged(Integer color) {
       // True keeps the slider's brightness when the wheel changes.
-      this.slider.valueSlider.setColor(((Integer)color).intValue(), true);
+      this.dialog.valueSlider.setColor(color, true);
    }
 }
