@@ -25,7 +25,7 @@ final class GridFocusListener implements View.OnFocusChangeListener {
       // Gaining focus mid-selection extends the selection to that cell's centre.
       if(hasFocus && this.gridView.selecting) {
          Rect bounds = WordsearchGridView.getViewBounds(view);
-         this.gridView.selectAt((float)bounds.centerX(), (float)bounds.centerY());
+         this.gridView.selectAt(bounds.centerX(), bounds.centerY());
       }
 
       if(this.gridView.selecting) {

@@ -66,12 +66,12 @@ public final class WordAdapter extends BaseAdapter implements ListAdapter {
    }
 
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    public final View getView(int position, View convertView, ViewGroup parent) {
       if(convertView == null) {
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.wordsearch_word, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.wordsearch_word, null);
       }
 
       Word word = (Word)this.getItem(position);
