@@ -44,7 +44,7 @@ public class WordsearchGridView extends ViewGroup {
 
    public WordsearchGridView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      WordSearchPuzzle puzzle = new WordSearchPuzzle(GameSettings.normalColor, GameSettings.labels);
+      WordSearchPuzzle puzzle = new WordSearchPuzzle(GameSettings.gridSize, GameSettings.labels);
       char[] letters = new char[puzzle.width() * puzzle.height()];
       for(int index = 0; index < letters.length; ++index) {
          letters[index] = puzzle.letterAt(index / puzzle.width(), index % puzzle.width());

@@ -165,7 +165,7 @@ public final class GameHelper {
 
 	public static ArrayList getCategories(final Context context) {
 		Cursor cursor = null;
-		final ArrayList categoryRecord = new ArrayList();
+		final ArrayList categories = new ArrayList();
 		final Database dataBase = Database.getInstance(context);
 		try {
 			dataBase.open();
@@ -187,13 +187,13 @@ public final class GameHelper {
 								.getColumnIndex("score")));
 						catRecord.setCategoryName(cursor.getString(cursor
 								.getColumnIndex("category")));
-						categoryRecord.add(catRecord);
+						categories.add(catRecord);
 					} while (cursor.moveToNext());
 				}
 			}
 		} catch (final Exception e) {
 			// Returns whatever rows were read before the failure.
-			return categoryRecord;
+			return categories;
 		} finally {
 			// Every database method opens and closes its own connection. The cursor is closed
 			// before the database.
@@ -204,7 +204,7 @@ public final class GameHelper {
 				dataBase.close();
 			}
 		}
-		return categoryRecord;
+		return categories;
 	}
 
 	public static String[] getWordsForCategory(final Context context,
@@ -365,12 +365,12 @@ public final class GameHelper {
 		final Database dataBase = Database.getInstance(context);
 		try {
 			dataBase.open();
-			final ContentValues vlaues = new ContentValues();
-			vlaues.put("time", 0);
-			vlaues.put("score", 0);
+			final ContentValues values = new ContentValues();
+			values.put("time", 0);
+			values.put("score", 0);
 			// A null where clause updates every row. Times and scores go back to 0, and the
 			// categories themselves stay.
-			dataBase.update("tbl_category", vlaues, null);
+			dataBase.update("tbl_category", values, null);
 			isReset = true;
 		} catch (final Exception e) {
 			return false;

@@ -5,7 +5,7 @@ package com.utils;
  */
 public final class GameSettings {
 
-   public static int normalColor;
+   public static int gridSize;
    public static int highlightColor;
    public static String[] labels;
    public static int count = 0;

@@ -30,8 +30,8 @@ public final class CategoryRecord implements Serializable {
 	/**
 	 * Sets the name shown in the list and sent as key_category.
 	 */
-	public void setCategoryName(String imageName) {
-		this.categoryName = imageName;
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
 	}
 
 	public void setColorHex(String colorHex) {

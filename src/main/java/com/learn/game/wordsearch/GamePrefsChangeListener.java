@@ -20,7 +20,7 @@ final class GamePrefsChangeListener implements OnSharedPreferenceChangeListener 
 	}
 
 	@Override
-	public final void onSharedPreferenceChanged(SharedPreferences arg0,
+	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 		// Each change of key_found plays the sound and increments foundCount, but the displayed
 		// numerator is GameSettings.count.

@@ -79,9 +79,9 @@ public class WordSearchActivity extends FragmentActivity implements OnClickListe
 		screenWidthDp = (int) (screenWidth / density);
 
 		if (screenWidthDp >= 370)
-			GameSettings.normalColor = 10;
+			GameSettings.gridSize = 10;
 		else
-			GameSettings.normalColor = 9;
+			GameSettings.gridSize = 9;
 
 		color = getIntent().getStringExtra("key_color");
 		category = getIntent().getStringExtra("key_category");
