@@ -281,7 +281,7 @@ public final class GameHelper {
 	private static int getCategoryTime(final Context context,
 			final String category) {
 		Cursor cursor = null;
-		int temp = 0;
+		int storedTime = 0;
 		int time = 0;
 		final Database dataBase = Database.getInstance(context);
 		try {
@@ -291,10 +291,10 @@ public final class GameHelper {
 					+ strCategory + "'");
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
-					temp = cursor.getInt(cursor
+					storedTime = cursor.getInt(cursor
 							.getColumnIndex("time"));
-					if (temp != 0) {
-						time = temp;
+					if (storedTime != 0) {
+						time = storedTime;
 					}
 				}
 			}
